@@ -1,0 +1,8 @@
+package com.google.service;
+
+/**
+ * Receives real-time events; json is the event payload.
+ */
+public interface IRealTimeMessageListener {
+    public void onGameEvent(String eventName, String json);
+}
