@@ -757,9 +757,7 @@ public class GoogleGameAPI {
                     }
                     String resultKey = "onShowSnapshotsResult";
                     String dataJsonStr = objData.toString();
-                    // This failure goes through GoogleServiceAPI's sendEventToUnity, not this
-                    // class's. It reaches whatever listener that object holds.
-                    GoogleServiceAPI.getInstance().sendEventToUnity(resultKey, dataJsonStr);
+                    sendEventToUnity(resultKey, dataJsonStr);
 
 
                 }

@@ -101,9 +101,7 @@ public class JSONUtil {
         }
         try {
             jsObj.put("scores", jsArray);
-            // The Leaderboard object itself is put here, not its toJSON form, so its output
-            // depends on how JSONObject handles an arbitrary object.
-            jsObj.put("leaderboard", leaderboardScores.getLeaderboard());
+            jsObj.put("leaderboard", JSONUtil.toJSON(leaderboardScores.getLeaderboard()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -359,9 +357,7 @@ public class JSONUtil {
                 jsObj.put("autoMatchWaitEstimateSeconds", r.getAutoMatchWaitEstimateSeconds());
                 jsObj.put("creatorID", r.getCreatorId());
                 jsObj.put("description", r.getDescription());
-                // The participant id list is stored as a Java collection, so how it serializes is
-                // left to JSONObject.
-                jsObj.put("participantIDs", r.getParticipantIds());
+                jsObj.put("participantIDs", new JSONArray(r.getParticipantIds()));
                 JSONArray jsArray = new JSONArray();
                 // 参加者
                 for (Participant p : r.getParticipants()) {
@@ -429,9 +425,7 @@ public class JSONUtil {
         if (realTimeMessage != null) {
             try {
                 jsObj.put("isReliable", realTimeMessage.isReliable());
-                // This key contains a trailing space, and readers must match it exactly as
-                // written.
-                jsObj.put("describeContents ", realTimeMessage.describeContents());
+                jsObj.put("describeContents", realTimeMessage.describeContents());
                 jsObj.put("senderParticipantID", realTimeMessage.getSenderParticipantId());
                 // The payload bytes are Base64 encoded with DEFAULT flags, which insert line
                 // breaks every 76 characters; the receiver must decode accordingly.
@@ -473,7 +467,7 @@ public class JSONUtil {
                 jsObj.put("data", JSONUtil.toJSON(tBMatch.getData()));
                 jsObj.put("description", tBMatch.getDescription());
                 jsObj.put("descriptionParticipant", JSONUtil.toJSON(tBMatch.getDescriptionParticipant()));
-                jsObj.put("participantIDs", tBMatch.getParticipantIds());
+                jsObj.put("participantIDs", new JSONArray(tBMatch.getParticipantIds()));
 
                 JSONArray jsArray = new JSONArray();
                 // 参加者

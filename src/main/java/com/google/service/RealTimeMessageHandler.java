@@ -10,6 +10,7 @@ import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateCallbac
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,9 +46,14 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
 
     @Override
     public void onPeerInvitedToRoom(@Nullable Room room, @NonNull List<String> list) {
-        // Only the room goes out here; the invited participant ids in list are dropped, unlike the
-        // declined, joined, left and peer-connection events.
-        api.sendRTEventToUnity("onPeerInvitedToRoom", JSONUtil.toJSON(room).toString());
+        JSONObject data = new JSONObject();
+        try {
+            data.put("room", JSONUtil.toJSON(room));
+            data.put("participantIds", new JSONArray(list));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        api.sendRTEventToUnity("onPeerInvitedToRoom", data.toString());
     }
 
     @Override
@@ -57,7 +63,7 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
         JSONObject data = new JSONObject();
         try {
             data.put("room", JSONUtil.toJSON(room));
-            data.put("participantIds", list);
+            data.put("participantIds", new JSONArray(list));
         } catch (JSONException e) {
             // On a JSONException the event is still sent, carrying whatever keys were put before
             // the failure, possibly none.
@@ -71,7 +77,7 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
         JSONObject data = new JSONObject();
         try {
             data.put("room", JSONUtil.toJSON(room));
-            data.put("participantIds", list);
+            data.put("participantIds", new JSONArray(list));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -83,7 +89,7 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
         JSONObject data = new JSONObject();
         try {
             data.put("room", JSONUtil.toJSON(room));
-            data.put("participantIds", list);
+            data.put("participantIds", new JSONArray(list));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,7 +111,7 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
         JSONObject data = new JSONObject();
         try {
             data.put("room", JSONUtil.toJSON(room));
-            data.put("participantIds", list);
+            data.put("participantIds", new JSONArray(list));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -117,7 +123,7 @@ public class RealTimeMessageHandler extends RoomStatusUpdateCallback implements 
         JSONObject data = new JSONObject();
         try {
             data.put("room", JSONUtil.toJSON(room));
-            data.put("participantIds", list);
+            data.put("participantIds", new JSONArray(list));
         } catch (JSONException e) {
             e.printStackTrace();
         }
