@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class PluginTestBase {
     protected Activity activity;
     protected GamesStore store;
-    /** Each event as {name, payload}, from all three listeners, in arrival order. */
+    protected GoogleGameAPI api;
+    /** Each event as {name, payload, listener}, from all three listeners, in arrival order. */
     protected final List<String[]> events = new ArrayList<>();
     protected String snapshotJson;
     protected SnapshotContents snapshotContents;
@@ -43,15 +44,16 @@ public abstract class PluginTestBase {
         UnityPlayer.currentActivity = activity;
         GoogleServiceAPI.instance = null;
         GoogleGameAPI.gameAPI = null;
+        api = GoogleGameAPI.getInstance();
         GamesStore.reset();
         store = GamesStore.get();
         GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
-        GoogleServiceAPI.getInstance().setListener((name, json) -> events.add(new String[]{name, json}));
-        GoogleGameAPI.getInstance().setRTListener((name, json) -> events.add(new String[]{name, json}));
-        GoogleGameAPI.getInstance().setListener(new IGoogleGameListener() {
+        GoogleServiceAPI.getInstance().setListener((name, json) -> events.add(new String[]{name, json, "service"}));
+        api.setRTListener((name, json) -> events.add(new String[]{name, json, "rt"}));
+        api.setListener(new IGoogleGameListener() {
             @Override
             public void onGameEvent(String name, String json) {
-                events.add(new String[]{name, json});
+                events.add(new String[]{name, json, "game"});
             }
 
             @Override
@@ -69,20 +71,29 @@ public abstract class PluginTestBase {
         events.clear();
     }
 
-    /** The payload of the last event of that name. */
-    protected String raw(String eventName) {
+    /** The payload of the last event of that name that reached the listener. */
+    protected String raw(String listener, String eventName) {
         String found = null;
         for (String[] event : events) {
-            if (event[0].equals(eventName)) {
+            if (event[0].equals(eventName) && event[2].equals(listener)) {
                 found = event[1];
             }
         }
-        assertNotNull("no " + eventName + " in " + names(), found);
+        assertNotNull("no " + eventName + " on the " + listener + " listener in " + names(), found);
         return found;
+    }
+
+    /** On the game listener. */
+    protected String raw(String eventName) {
+        return raw("game", eventName);
     }
 
     protected JSONObject last(String eventName) throws JSONException {
         return new JSONObject(raw(eventName));
+    }
+
+    protected JSONObject lastRT(String eventName) throws JSONException {
+        return new JSONObject(raw("rt", eventName));
     }
 
     protected List<String> names() {

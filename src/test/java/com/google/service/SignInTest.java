@@ -13,18 +13,23 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends PluginTestBase {
 
+    private JSONObject service(String eventName) throws JSONException {
+        return new JSONObject(raw("service", eventName));
+    }
+
     @Test
     public void silentSignInWithTheDevicesOneAccountKeepsOnlyGoogleScopes() throws Exception {
         shadowOf(AccountManager.get(activity)).addAccount(new Account("racer@example.com", "com.google"));
         GoogleServiceAPI.getInstance().login(new String[]{"https://www.googleapis.com/auth/games", "email"});
 
-        JSONObject account = last(GoogleServiceEvent.onSignInSuccess);
+        JSONObject account = service(GoogleServiceEvent.onSignInSuccess);
         assertEquals("racer@example.com", account.getString("email"));
         assertEquals("racer", account.getString("displayName"));
         String scopes = account.getJSONArray("grantedScopes").toString();
@@ -39,11 +44,11 @@ public class SignInTest extends PluginTestBase {
         signIn("racer@example.com");
         shadowOf(AccountManager.get(activity)).removeAllAccounts();
         GoogleServiceAPI.instance = null;
-        GoogleServiceAPI.getInstance().setListener((name, json) -> events.add(new String[]{name, json}));
+        GoogleServiceAPI.getInstance().setListener((name, json) -> events.add(new String[]{name, json, "service"}));
 
         GoogleServiceAPI.getInstance().login(null);
 
-        assertEquals("racer@example.com", last(GoogleServiceEvent.onSignInSuccess).getString("email"));
+        assertEquals("racer@example.com", service(GoogleServiceEvent.onSignInSuccess).getString("email"));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
@@ -54,7 +59,7 @@ public class SignInTest extends PluginTestBase {
         Intent picker = answerThroughProxy(5003, Activity.RESULT_OK, picked);
 
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", picker.getAction());
-        assertEquals("second@example.com", last(GoogleServiceEvent.onSignInSuccess).getString("email"));
+        assertEquals("second@example.com", service(GoogleServiceEvent.onSignInSuccess).getString("email"));
         assertEquals("second@example.com", GoogleServiceAPI.getInstance().getGoogleSignInAccount().getEmail());
     }
 
@@ -63,7 +68,7 @@ public class SignInTest extends PluginTestBase {
         GoogleServiceAPI.getInstance().login(null);
         answerThroughProxy(5003, Activity.RESULT_CANCELED, new Intent());
 
-        assertTrue(raw(GoogleServiceEvent.onSignInFail).contains("12501"));
+        assertTrue(raw("service", GoogleServiceEvent.onSignInFail).contains("12501"));
         assertFalse(GoogleServiceAPI.getInstance().isSignedIn());
     }
 
@@ -72,7 +77,7 @@ public class SignInTest extends PluginTestBase {
         signIn("racer@example.com");
         GoogleServiceAPI.getInstance().signOut();
 
-        assertEquals(-1, last(GoogleServiceEvent.onSignOutComplete).getInt("status"));
+        assertEquals(-1, service(GoogleServiceEvent.onSignOutComplete).getInt("status"));
         assertFalse(GoogleServiceAPI.getInstance().isSignedIn());
     }
 
@@ -93,6 +98,6 @@ public class SignInTest extends PluginTestBase {
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("User canceled resolve google service", raw(GoogleServiceEvent.onResolveCanceled));
+        assertEquals("User canceled resolve google service", raw("service", GoogleServiceEvent.onResolveCanceled));
     }
 }
