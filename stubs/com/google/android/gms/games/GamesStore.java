@@ -4,6 +4,7 @@ package com.google.android.gms.games;
 
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.achievement.Achievement;
@@ -34,7 +35,7 @@ public final class GamesStore {
     private static GamesStore instance = new GamesStore();
 
     public int signIns;
-    /** The player of the signed-in account that the last client was built for. */
+    /** The player of the account signed in last. */
     public Player currentPlayer;
     public Game game;
     public final Map<String, Player> players = new HashMap<>();
@@ -77,6 +78,12 @@ public final class GamesStore {
 
     public String newId(String kind) {
         return kind + "_" + (++lastId);
+    }
+
+    /** The player of a signed-in account, who becomes the current player. */
+    public Player playerOf(GoogleSignInAccount account) {
+        currentPlayer = players.computeIfAbsent(account.getId(), id -> new Player(id, account.getDisplayName()));
+        return currentPlayer;
     }
 
     public Player player(String playerId) {

@@ -21,11 +21,7 @@ abstract class StoreClient {
 
     StoreClient(Activity activity, GoogleSignInAccount account) {
         this.activity = activity;
-        me = account == null ? null
-                : store.players.computeIfAbsent(account.getId(), id -> new Player(id, account.getDisplayName()));
-        if (me != null) {
-            store.currentPlayer = me;
-        }
+        me = account == null ? null : store.playerOf(account);
         if (store.game == null) {
             store.game = new Game(activity.getPackageName(),
                     String.valueOf(activity.getApplicationInfo().loadLabel(activity.getPackageManager())));

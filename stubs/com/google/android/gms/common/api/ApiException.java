@@ -5,7 +5,7 @@ public class ApiException extends Exception {
     private final Status status;
 
     public ApiException(Status status) {
-        super(status.getStatusCode() + ": " + status.toString());
+        super(status.getStatusCode() + ": " + status.getStatusMessage());
         this.status = status;
     }
 

@@ -16,6 +16,10 @@ public class Status {
         return statusCode;
     }
 
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
     public boolean hasResolution() {
         return false;
     }

@@ -29,6 +29,7 @@ public final class GoogleSignIn {
         lastSignedInAccount = account;
         if (account != null) {
             GamesStore.get().signIns++;
+            GamesStore.get().playerOf(account);
         }
     }
 }
