@@ -20,7 +20,7 @@ public class AchievementsClient extends StoreClient {
     private Achievement find(String id, boolean incremental) throws ApiException {
         Achievement achievement = GamesStore.found(store.achievements.get(id), "achievement " + id);
         if (incremental && achievement.getType() != Achievement.TYPE_INCREMENTAL) {
-            throw GamesStore.error(GamesStore.NOT_FOUND, "achievement " + id + " has no steps");
+            throw GamesStore.error(GamesStore.ERROR, "achievement " + id + " has no steps");
         }
         achievement.lastUpdatedTimestamp = System.currentTimeMillis();
         return achievement;

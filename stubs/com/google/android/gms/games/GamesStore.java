@@ -28,7 +28,7 @@ import java.util.Map;
 
 public final class GamesStore {
     public static final int SIGN_IN_REQUIRED = 4;
-    public static final int NOT_FOUND = 13;
+    public static final int ERROR = 13;
     public static final int REAL_TIME_MESSAGE_SEND_FAILED = 7001;
     public static final int REAL_TIME_ROOM_NOT_JOINED = 7004;
 
@@ -71,7 +71,7 @@ public final class GamesStore {
 
     static <T> T found(T value, String what) throws ApiException {
         if (value == null) {
-            throw error(NOT_FOUND, "unknown " + what);
+            throw error(ERROR, "unknown " + what);
         }
         return value;
     }

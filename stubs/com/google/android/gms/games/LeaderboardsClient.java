@@ -19,9 +19,8 @@ import java.util.Comparator;
 import java.util.List;
 
 public class LeaderboardsClient extends StoreClient {
-    /** Page directions of loadMoreScores. */
-    public static final int PAGE_NEXT = 0;
-    public static final int PAGE_PREV = 1;
+    /** loadMoreScores' direction back; any other goes on to the next page. */
+    private static final int PAGE_PREV = 1;
     private static final int TIME_SPAN_ALL_TIME = 2;
     private static final int COLLECTION_PUBLIC = 0;
 

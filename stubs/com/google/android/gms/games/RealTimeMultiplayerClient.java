@@ -53,8 +53,8 @@ public class RealTimeMultiplayerClient extends StoreClient {
             Invitation invitation = store.invitations.get(config.invitationId);
             Room room = invitation == null ? null : store.rooms.get(invitation.targetId);
             if (room == null) {
-                config.roomUpdateCallback.onJoinedRoom(GamesStore.NOT_FOUND, null);
-                throw GamesStore.error(GamesStore.NOT_FOUND, "unknown invitation " + config.invitationId);
+                config.roomUpdateCallback.onJoinedRoom(GamesStore.ERROR, null);
+                throw GamesStore.error(GamesStore.ERROR, "unknown invitation " + config.invitationId);
             }
             Participant mine = room.getParticipant(me.getPlayerId());
             if (mine == null) {

@@ -29,7 +29,7 @@ public class TurnBasedMultiplayerClient extends StoreClient {
     private Invitation invitation(String invitationId) throws ApiException {
         Invitation invitation = store.invitations.get(invitationId);
         if (invitation == null || invitation.getInvitationType() != Invitation.INVITATION_TYPE_TURN_BASED) {
-            throw GamesStore.error(GamesStore.NOT_FOUND, "unknown turn-based invitation " + invitationId);
+            throw GamesStore.error(GamesStore.ERROR, "unknown turn-based invitation " + invitationId);
         }
         return invitation;
     }
@@ -102,7 +102,7 @@ public class TurnBasedMultiplayerClient extends StoreClient {
         return call(() -> {
             TurnBasedMatch match = find(matchId);
             if (!match.canRematch()) {
-                throw GamesStore.error(GamesStore.NOT_FOUND, "match " + matchId + " can not be rematched");
+                throw GamesStore.error(GamesStore.ERROR, "match " + matchId + " can not be rematched");
             }
             List<String> others = match.getParticipantIds();
             others.remove(me.getPlayerId());

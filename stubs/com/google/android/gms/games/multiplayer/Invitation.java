@@ -1,15 +1,13 @@
 // Stand-in for Play Games' Invitation: another player's invitation to a room or a match.
 package com.google.android.gms.games.multiplayer;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
+import com.google.android.gms.common.data.InMemoryParcelable;
 import com.google.android.gms.games.Game;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class Invitation implements Parcelable {
+public class Invitation extends InMemoryParcelable {
     public static final int INVITATION_TYPE_REAL_TIME = 0;
     public static final int INVITATION_TYPE_TURN_BASED = 1;
 
@@ -59,16 +57,5 @@ public class Invitation implements Parcelable {
 
     public ArrayList<Participant> getParticipants() {
         return new ArrayList<>(Collections.singletonList(inviter));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** The stand-in hands its objects on in memory only. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("stand-in objects are not parcelled");
     }
 }

@@ -5,6 +5,9 @@ import android.net.Uri;
 
 import com.google.android.gms.games.Player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Participant {
     public static final int STATUS_INVITED = 1;
     public static final int STATUS_JOINED = 2;
@@ -51,5 +54,23 @@ public class Participant {
 
     public boolean isConnectedToRoom() {
         return connectedToRoom;
+    }
+
+    /** The ids of a room's or a match's participants. */
+    public static ArrayList<String> idsOf(List<Participant> participants) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (Participant p : participants) {
+            ids.add(p.getParticipantId());
+        }
+        return ids;
+    }
+
+    public static Participant find(List<Participant> participants, String participantId) {
+        for (Participant p : participants) {
+            if (p.getParticipantId().equals(participantId)) {
+                return p;
+            }
+        }
+        return null;
     }
 }

@@ -3,13 +3,12 @@ package com.google.android.gms.games.snapshot;
 
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.google.android.gms.common.data.InMemoryParcelable;
 import com.google.android.gms.games.Game;
 import com.google.android.gms.games.Player;
 
-public class SnapshotMetadata implements Parcelable {
+public class SnapshotMetadata extends InMemoryParcelable {
     public final String snapshotId;
     public final String uniqueName;
     public final Game game;
@@ -76,16 +75,5 @@ public class SnapshotMetadata implements Parcelable {
 
     public boolean hasChangePending() {
         return false;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** The stand-in hands its objects on in memory only. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("stand-in objects are not parcelled");
     }
 }

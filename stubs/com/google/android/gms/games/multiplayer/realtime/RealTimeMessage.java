@@ -1,10 +1,9 @@
 // Stand-in for Play Games' RealTimeMessage: bytes from one participant.
 package com.google.android.gms.games.multiplayer.realtime;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import com.google.android.gms.common.data.InMemoryParcelable;
 
-public class RealTimeMessage implements Parcelable {
+public class RealTimeMessage extends InMemoryParcelable {
     private final String senderParticipantId;
     private final byte[] messageData;
     private final boolean reliable;
@@ -25,16 +24,5 @@ public class RealTimeMessage implements Parcelable {
 
     public byte[] getMessageData() {
         return messageData.clone();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** The stand-in hands its objects on in memory only. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("stand-in objects are not parcelled");
     }
 }

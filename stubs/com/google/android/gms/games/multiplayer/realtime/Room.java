@@ -45,11 +45,7 @@ public class Room {
     }
 
     public ArrayList<String> getParticipantIds() {
-        ArrayList<String> ids = new ArrayList<>();
-        for (Participant p : participants) {
-            ids.add(p.getParticipantId());
-        }
-        return ids;
+        return Participant.idsOf(participants);
     }
 
     public ArrayList<Participant> getParticipants() {
@@ -69,11 +65,6 @@ public class Room {
     }
 
     public Participant getParticipant(String participantId) {
-        for (Participant p : participants) {
-            if (p.getParticipantId().equals(participantId)) {
-                return p;
-            }
-        }
-        return null;
+        return Participant.find(participants, participantId);
     }
 }

@@ -2,9 +2,8 @@
 package com.google.android.gms.games.multiplayer.turnbased;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.google.android.gms.common.data.InMemoryParcelable;
 import com.google.android.gms.games.Game;
 import com.google.android.gms.games.GamesStore;
 import com.google.android.gms.games.Player;
@@ -13,7 +12,7 @@ import com.google.android.gms.games.multiplayer.Participant;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TurnBasedMatch implements Parcelable {
+public class TurnBasedMatch extends InMemoryParcelable {
     public static final int MATCH_STATUS_ACTIVE = 1;
     public static final int MATCH_STATUS_COMPLETE = 2;
     public static final int MATCH_STATUS_CANCELED = 4;
@@ -117,11 +116,7 @@ public class TurnBasedMatch implements Parcelable {
     }
 
     public ArrayList<String> getParticipantIds() {
-        ArrayList<String> ids = new ArrayList<>();
-        for (Participant p : participants) {
-            ids.add(p.getParticipantId());
-        }
-        return ids;
+        return Participant.idsOf(participants);
     }
 
     public ArrayList<Participant> getParticipants() {
@@ -129,12 +124,7 @@ public class TurnBasedMatch implements Parcelable {
     }
 
     public Participant getParticipant(String participantId) {
-        for (Participant p : participants) {
-            if (p.getParticipantId().equals(participantId)) {
-                return p;
-            }
-        }
-        return null;
+        return Participant.find(participants, participantId);
     }
 
     public String getPendingParticipantId() {
@@ -159,16 +149,5 @@ public class TurnBasedMatch implements Parcelable {
 
     public Game getGame() {
         return game;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** The stand-in hands its objects on in memory only. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("stand-in objects are not parcelled");
     }
 }
