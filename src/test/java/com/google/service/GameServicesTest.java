@@ -101,6 +101,7 @@ public class GameServicesTest extends PluginTestBase {
         api.revealAchievement("secret");
         api.incrementAchievement("laps", 30);
         api.incrementAchievement("laps", 12);
+        api.setAchievementStep("laps", 40);
         api.setAchievementStep("drifts", 10);
         api.loadAchievements(true);
 

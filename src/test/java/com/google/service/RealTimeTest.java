@@ -2,6 +2,7 @@ package com.google.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,30 @@ public class RealTimeTest extends PluginTestBase {
 
         api.createRTGameRoom(1, 3, 0);
         assertEquals(Room.ROOM_STATUS_AUTO_MATCHING, lastRT(RTGameEvent.onRoomCreatedSuccess).getInt("status"));
+    }
+
+    @Test
+    public void inviteesJoinOrDeclineAndTheRoomConnectsOnceNoOneIsStillInvited() throws Exception {
+        signIn("racer@example.com");
+        api.createRTGameRoom(1, 3, 0, new String[]{"rival", "third"});
+        String roomId = lastRT(RTGameEvent.onRoomCreatedSuccess).getString("roomID");
+
+        store.peerJoins(roomId, "rival");
+        assertEquals("[\"rival\"]", lastRT(RTGameEvent.onPeerJoined).getJSONArray("participantIds").toString());
+        assertEquals("[\"rival\"]", lastRT(RTGameEvent.onPeersConnected).getJSONArray("participantIds").toString());
+        assertEquals("rival", raw("rt", RTGameEvent.onP2PConnected));
+        assertFalse(names().contains(RTGameEvent.onRoomConnectedSuccess));
+
+        store.peerDeclines(roomId, "third");
+        assertEquals("[\"third\"]", lastRT(RTGameEvent.onPeerDeclined).getJSONArray("participantIds").toString());
+        JSONObject connected = lastRT(RTGameEvent.onRoomConnectedSuccess);
+        assertEquals(Room.ROOM_STATUS_ACTIVE, connected.getInt("status"));
+
+        store.peerLeaves(roomId, "rival");
+        assertEquals("[\"rival\"]", lastRT(RTGameEvent.onPeerLeft).getJSONArray("participantIds").toString());
+        assertEquals("[\"rival\"]", lastRT(RTGameEvent.onPeersDisconnected).getJSONArray("participantIds").toString());
+        assertEquals("rival", raw("rt", RTGameEvent.onP2PDisconnected));
+        assertEquals(1, names().stream().filter(RTGameEvent.onRoomConnectedSuccess::equals).count());
     }
 
     @Test

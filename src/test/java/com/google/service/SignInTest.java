@@ -73,12 +73,21 @@ public class SignInTest extends PluginTestBase {
     }
 
     @Test
-    public void signOutReportsCompletionAndLeavesNoOneSignedIn() throws Exception {
+    public void signOutReportsCompletionAndLeavesNoOneSignedInUntilTheNextSignIn() throws Exception {
         signIn("racer@example.com");
         GoogleServiceAPI.getInstance().signOut();
+        api.loadPlayerInfo();
+        api.showAchievements();
 
         assertEquals(-1, service(GoogleServiceEvent.onSignOutComplete).getInt("status"));
         assertFalse(GoogleServiceAPI.getInstance().isSignedIn());
+        assertTrue(last(GameEvent.onLoadPlayerInfoResult).getString("data").startsWith("4: "));
+        assertTrue(last(GameEvent.onDisplayAchievementFail).getString("data").startsWith("4: "));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        GoogleServiceAPI.getInstance().login(null);
+        api.loadPlayerInfo();
+        assertEquals("racer", last(GameEvent.onLoadPlayerInfoResult).getJSONObject("data").getString("displayName"));
     }
 
     @Test

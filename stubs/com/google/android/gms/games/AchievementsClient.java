@@ -61,7 +61,10 @@ public class AchievementsClient extends StoreClient {
     }
 
     public Task<Void> setSteps(String id, int numSteps) {
-        return call(() -> steps(find(id, true), numSteps));
+        return call(() -> {
+            Achievement achievement = find(id, true);
+            return steps(achievement, Math.max(numSteps, achievement.getCurrentSteps()));
+        });
     }
 
     public Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {

@@ -16,11 +16,13 @@ import com.google.android.gms.games.multiplayer.InvitationCallback;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateCallback;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchUpdateCallback;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,6 +148,59 @@ public final class GamesStore {
         Room room = rooms.get(roomId);
         if (room != null && room.config != null && room.config.messageReceivedListener != null) {
             room.config.messageReceivedListener.onRealTimeMessageReceived(new RealTimeMessage(senderId, data, reliable));
+        }
+    }
+
+    /** Gives a peer a new status in the room; returns the status callback the player registered, if any. */
+    private RoomStatusUpdateCallback movePeer(String roomId, String peerId, int status) {
+        Room room = rooms.get(roomId);
+        Participant peer = room.getParticipant(peerId);
+        peer.status = status;
+        peer.connectedToRoom = status == Participant.STATUS_JOINED;
+        return room.config == null ? null : room.config.roomStatusUpdateCallback;
+    }
+
+    /** Once no participant is still invited, the player's room is active and connected. */
+    private void connectWhenSettled(String roomId) {
+        Room room = rooms.get(roomId);
+        for (Participant p : room.participants) {
+            if (p.getStatus() == Participant.STATUS_INVITED) {
+                return;
+            }
+        }
+        if (room.status != Room.ROOM_STATUS_ACTIVE && room.config != null) {
+            room.status = Room.ROOM_STATUS_ACTIVE;
+            room.config.roomUpdateCallback.onRoomConnected(0, room);
+        }
+    }
+
+    /** A peer invited to a room joins it and connects. */
+    public void peerJoins(String roomId, String peerId) {
+        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_JOINED);
+        if (callback != null) {
+            callback.onPeerJoined(rooms.get(roomId), Collections.singletonList(peerId));
+            callback.onPeersConnected(rooms.get(roomId), Collections.singletonList(peerId));
+            callback.onP2PConnected(peerId);
+        }
+        connectWhenSettled(roomId);
+    }
+
+    /** A peer invited to a room declines. */
+    public void peerDeclines(String roomId, String peerId) {
+        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_DECLINED);
+        if (callback != null) {
+            callback.onPeerDeclined(rooms.get(roomId), Collections.singletonList(peerId));
+        }
+        connectWhenSettled(roomId);
+    }
+
+    /** A peer in a room leaves it and disconnects. */
+    public void peerLeaves(String roomId, String peerId) {
+        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_LEFT);
+        if (callback != null) {
+            callback.onPeerLeft(rooms.get(roomId), Collections.singletonList(peerId));
+            callback.onPeersDisconnected(rooms.get(roomId), Collections.singletonList(peerId));
+            callback.onP2PDisconnected(peerId);
         }
     }
 

@@ -1,26 +1,16 @@
-// Stand-in for Play Games' PlayerLevel.
+// Stand-in for Play Games' PlayerLevel; the store keeps no levels, so nothing makes one.
 package com.google.android.gms.games;
 
 public class PlayerLevel {
-    public final int levelNumber;
-    public final long minXp;
-    public final long maxXp;
-
-    public PlayerLevel(int levelNumber, long minXp, long maxXp) {
-        this.levelNumber = levelNumber;
-        this.minXp = minXp;
-        this.maxXp = maxXp;
-    }
-
     public int getLevelNumber() {
-        return levelNumber;
+        return 0;
     }
 
     public long getMaxXp() {
-        return maxXp;
+        return 0;
     }
 
     public long getMinXp() {
-        return minXp;
+        return 0;
     }
 }

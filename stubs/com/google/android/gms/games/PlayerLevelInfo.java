@@ -1,29 +1,24 @@
-// Stand-in for Play Games' PlayerLevelInfo; the store keeps no levels.
+// Stand-in for Play Games' PlayerLevelInfo; the store keeps no levels, so nothing makes one.
 package com.google.android.gms.games;
 
 public class PlayerLevelInfo {
-    public PlayerLevel currentLevel;
-    public PlayerLevel nextLevel;
-    public long currentXpTotal;
-    public long lastLevelUpTimestamp;
-
     public PlayerLevel getCurrentLevel() {
-        return currentLevel;
+        return null;
     }
 
     public long getCurrentXpTotal() {
-        return currentXpTotal;
+        return 0;
     }
 
     public long getLastLevelUpTimestamp() {
-        return lastLevelUpTimestamp;
+        return 0;
     }
 
     public PlayerLevel getNextLevel() {
-        return nextLevel;
+        return null;
     }
 
     public boolean isMaxLevel() {
-        return nextLevel == null;
+        return true;
     }
 }

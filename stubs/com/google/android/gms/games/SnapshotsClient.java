@@ -39,15 +39,10 @@ public class SnapshotsClient extends StoreClient {
         }
     }
 
+    /** Never made: the store has no conflicts. */
     public static class SnapshotConflict {
-        private final Snapshot snapshot;
-
-        SnapshotConflict(Snapshot snapshot) {
-            this.snapshot = snapshot;
-        }
-
         public Snapshot getSnapshot() {
-            return snapshot;
+            return null;
         }
     }
 

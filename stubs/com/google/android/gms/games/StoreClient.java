@@ -1,9 +1,10 @@
-// Stand-in base of the Play Games clients: runs each call on the store and fails it before sign-in.
+// Stand-in base of the Play Games clients: runs each call on the store and fails it when no one is signed in.
 package com.google.android.gms.games;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -29,7 +30,7 @@ abstract class StoreClient {
     }
 
     <T> Task<T> call(Work<T> work) {
-        if (me == null) {
+        if (me == null || GoogleSignIn.getLastSignedInAccount(activity) == null) {
             return Tasks.forException(GamesStore.error(GamesStore.SIGN_IN_REQUIRED, "sign-in required"));
         }
         try {

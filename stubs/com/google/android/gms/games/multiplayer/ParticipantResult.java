@@ -1,26 +1,16 @@
-// Stand-in for Play Games' ParticipantResult; the store keeps no results.
+// Stand-in for Play Games' ParticipantResult; the store keeps no results, so nothing makes one.
 package com.google.android.gms.games.multiplayer;
 
 public class ParticipantResult {
-    public final String participantId;
-    public final int result;
-    public final int placing;
-
-    public ParticipantResult(String participantId, int result, int placing) {
-        this.participantId = participantId;
-        this.result = result;
-        this.placing = placing;
-    }
-
     public int getPlacing() {
-        return placing;
+        return 0;
     }
 
     public int getResult() {
-        return result;
+        return 0;
     }
 
     public String getParticipantId() {
-        return participantId;
+        return null;
     }
 }

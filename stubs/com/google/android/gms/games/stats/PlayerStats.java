@@ -2,8 +2,6 @@
 package com.google.android.gms.games.stats;
 
 public class PlayerStats {
-    public static final float UNSET_VALUE = -1.0f;
-
     private final int numberOfSessions;
     private final int numberOfPurchases;
 
@@ -13,7 +11,7 @@ public class PlayerStats {
     }
 
     public float getAverageSessionLength() {
-        return UNSET_VALUE;
+        return -1;
     }
 
     public int getDaysSinceLastPlayed() {
@@ -29,11 +27,11 @@ public class PlayerStats {
     }
 
     public float getSessionPercentile() {
-        return UNSET_VALUE;
+        return -1;
     }
 
     public float getSpendPercentile() {
-        return UNSET_VALUE;
+        return -1;
     }
 
     public int describeContents() {
