@@ -152,8 +152,7 @@ public final class GamesStore {
     }
 
     /** Gives a peer a new status in the room; returns the status callback the player registered, if any. */
-    private RoomStatusUpdateCallback movePeer(String roomId, String peerId, int status) {
-        Room room = rooms.get(roomId);
+    private static RoomStatusUpdateCallback movePeer(Room room, String peerId, int status) {
         Participant peer = room.getParticipant(peerId);
         peer.status = status;
         peer.connectedToRoom = status == Participant.STATUS_JOINED;
@@ -161,8 +160,7 @@ public final class GamesStore {
     }
 
     /** Once no participant is still invited, the player's room is active and connected. */
-    private void connectWhenSettled(String roomId) {
-        Room room = rooms.get(roomId);
+    private static void connectWhenSettled(Room room) {
         for (Participant p : room.participants) {
             if (p.getStatus() == Participant.STATUS_INVITED) {
                 return;
@@ -176,30 +174,35 @@ public final class GamesStore {
 
     /** A peer invited to a room joins it and connects. */
     public void peerJoins(String roomId, String peerId) {
-        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_JOINED);
+        Room room = rooms.get(roomId);
+        RoomStatusUpdateCallback callback = movePeer(room, peerId, Participant.STATUS_JOINED);
         if (callback != null) {
-            callback.onPeerJoined(rooms.get(roomId), Collections.singletonList(peerId));
-            callback.onPeersConnected(rooms.get(roomId), Collections.singletonList(peerId));
+            List<String> ids = Collections.singletonList(peerId);
+            callback.onPeerJoined(room, ids);
+            callback.onPeersConnected(room, ids);
             callback.onP2PConnected(peerId);
         }
-        connectWhenSettled(roomId);
+        connectWhenSettled(room);
     }
 
     /** A peer invited to a room declines. */
     public void peerDeclines(String roomId, String peerId) {
-        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_DECLINED);
+        Room room = rooms.get(roomId);
+        RoomStatusUpdateCallback callback = movePeer(room, peerId, Participant.STATUS_DECLINED);
         if (callback != null) {
-            callback.onPeerDeclined(rooms.get(roomId), Collections.singletonList(peerId));
+            callback.onPeerDeclined(room, Collections.singletonList(peerId));
         }
-        connectWhenSettled(roomId);
+        connectWhenSettled(room);
     }
 
     /** A peer in a room leaves it and disconnects. */
     public void peerLeaves(String roomId, String peerId) {
-        RoomStatusUpdateCallback callback = movePeer(roomId, peerId, Participant.STATUS_LEFT);
+        Room room = rooms.get(roomId);
+        RoomStatusUpdateCallback callback = movePeer(room, peerId, Participant.STATUS_LEFT);
         if (callback != null) {
-            callback.onPeerLeft(rooms.get(roomId), Collections.singletonList(peerId));
-            callback.onPeersDisconnected(rooms.get(roomId), Collections.singletonList(peerId));
+            List<String> ids = Collections.singletonList(peerId);
+            callback.onPeerLeft(room, ids);
+            callback.onPeersDisconnected(room, ids);
             callback.onP2PDisconnected(peerId);
         }
     }

@@ -39,9 +39,12 @@ public class TurnBasedMultiplayerClient extends StoreClient {
         if (duringTurn) {
             store.takeTurn(match, me.getPlayerId(), match.getData(), pendingParticipantId);
         }
-        GamesStore.found(match.getParticipant(me.getPlayerId()), "participant " + me.getPlayerId()).status =
-                Participant.STATUS_LEFT;
+        setMyStatus(match, Participant.STATUS_LEFT);
         return null;
+    }
+
+    private void setMyStatus(TurnBasedMatch match, int status) throws ApiException {
+        GamesStore.found(match.getParticipant(me.getPlayerId()), "participant " + me.getPlayerId()).status = status;
     }
 
     public Task<Void> registerTurnBasedMatchUpdateCallback(TurnBasedMatchUpdateCallback callback) {
@@ -152,8 +155,7 @@ public class TurnBasedMultiplayerClient extends StoreClient {
     public Task<TurnBasedMatch> acceptInvitation(String invitationId) {
         return call(() -> {
             TurnBasedMatch match = find(invitation(invitationId).targetId);
-            GamesStore.found(match.getParticipant(me.getPlayerId()), "participant " + me.getPlayerId()).status =
-                    Participant.STATUS_JOINED;
+            setMyStatus(match, Participant.STATUS_JOINED);
             store.removeInvitation(invitationId);
             return match;
         });
