@@ -258,7 +258,8 @@ public class GoogleGameAPI {
                 // object. The value is replaced by the exception on failure.
                 Object activationHint = new JSONObject();
                 if (task.isSuccessful()) {
-                    Bundle bundle = task.getResult();
+                    // A normal start gives no bundle, read as one holding none of the three keys.
+                    Bundle bundle = task.getResult() != null ? task.getResult() : Bundle.EMPTY;
                     Invitation inv = bundle.getParcelable("invitation");
                     TurnBasedMatch turnbasedMatch = bundle.getParcelable("turn_based_match");
 
@@ -826,8 +827,8 @@ public class GoogleGameAPI {
                         SnapshotsClient.DataOrConflict<Snapshot> snc =
                                 task.getResult();
                         Snapshot snapshot;
-                        // On conflict the write goes to the conflicting snapshot, and no resolve
-                        // call is made.
+                        // On conflict the write goes to the conflicting snapshot, which then resolves
+                        // the conflict before the resolved copy is committed.
                         if (snc.isConflict()) {
                             snapshot = snc.getConflict().getSnapshot();
                         } else {
@@ -843,7 +844,10 @@ public class GoogleGameAPI {
                         // closes the snapshot.
                         snapshot.getSnapshotContents().writeBytes(content);
 
-                        Task<SnapshotMetadata> commitTask = getSnapshotsClient().commitAndClose(snapshot, metadataChange);
+                        Task<SnapshotMetadata> commitTask = !snc.isConflict()
+                                ? getSnapshotsClient().commitAndClose(snapshot, metadataChange)
+                                : getSnapshotsClient().resolveConflict(snc.getConflict().getConflictId(), snapshot)
+                                .onSuccessTask(resolved -> getSnapshotsClient().commitAndClose(resolved.getData(), metadataChange));
                         commitTask.addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
                             @Override
                             public void onComplete(@NonNull Task<SnapshotMetadata> task) {
@@ -914,6 +918,7 @@ public class GoogleGameAPI {
                             break;
                         }
                     }
+                    smb.release();
                     // No match sends a failure event. The match case reports only from the delete
                     // callback.
                     if (!isfind) {
@@ -1256,7 +1261,7 @@ public class GoogleGameAPI {
 
     /**
      * Sends every pending invitation, not only real time ones, as onLoadRTInvitationsResult. The
-     * buffer is not released afterwards.
+     * buffer is released after conversion.
      */
     public void loadRTInvitations() {
 
@@ -1267,6 +1272,9 @@ public class GoogleGameAPI {
                 String resultKey = "onLoadRTInvitationsResult";
 
                 JSONObject jo = JSONUtil.toJSON(task.isSuccessful(), task.isSuccessful() ? JSONUtil.toJSON(task.getResult().get()) : task.getException());
+                if (task.isSuccessful()) {
+                    task.getResult().get().release();
+                }
                 String dataJsonStr = jo.toString();
                 sendEventToUnity(resultKey, dataJsonStr);
 
@@ -1575,6 +1583,9 @@ public class GoogleGameAPI {
                 JSONObject jobj = JSONUtil.
                         toJSON(task.isSuccessful(), task.isSuccessful() ? JSONUtil.toJSON(task.getResult().get())
                                 : task.getException());
+                if (task.isSuccessful()) {
+                    task.getResult().get().release();
+                }
                 String resultKey = "onLoadTurnbasedMatchesResult";
                 String dataJsonStr = jobj.toString();
                 sendEventToUnity(resultKey, dataJsonStr);
@@ -1708,7 +1719,7 @@ public class GoogleGameAPI {
     }
 
     /**
-     * Uses the same onLoadEventResult key as loadEventByIds. The buffer is not released after
+     * Uses the same onLoadEventResult key as loadEventByIds. The buffer is released after
      * conversion.
      */
     public void loadEvent(boolean forceReload) {
@@ -1716,6 +1727,9 @@ public class GoogleGameAPI {
             @Override
             public void onComplete(@NonNull Task<AnnotatedData<EventBuffer>> task) {
                 JSONObject jobj = JSONUtil.toJSON(task.isSuccessful(), task.isSuccessful() ? JSONUtil.toJSON(task.getResult().get()) : task.getException());
+                if (task.isSuccessful()) {
+                    task.getResult().get().release();
+                }
                 String resultKey = "onLoadEventResult";
                 String dataJsonStr = jobj.toString();
                 sendEventToUnity(resultKey, dataJsonStr);
@@ -1730,6 +1744,9 @@ public class GoogleGameAPI {
             @Override
             public void onComplete(@NonNull Task<AnnotatedData<EventBuffer>> task) {
                 JSONObject jobj = JSONUtil.toJSON(task.isSuccessful(), task.isSuccessful() ? JSONUtil.toJSON(task.getResult().get()) : task.getException());
+                if (task.isSuccessful()) {
+                    task.getResult().get().release();
+                }
                 String resultKey = "onLoadEventResult";
                 String dataJsonStr = jobj.toString();
                 sendEventToUnity(resultKey, dataJsonStr);

@@ -39,7 +39,10 @@ public class GoogleProxyActivity extends Activity {
         // Requires REQUEST_CODE_BUNDLE with an "intent" entry; without it the bundle is null and
         // onCreate throws.
         Intent intent2send = bundle.getParcelable("intent");
-        startActivityForResult(intent2send, requestCode);
+        // A recreated proxy waits for the screen it opened before.
+        if (savedInstanceState == null) {
+            startActivityForResult(intent2send, requestCode);
+        }
     }
 
     @Override

@@ -76,8 +76,13 @@ public class GameServicesTest extends PluginTestBase {
     }
 
     @Test
-    public void activationHintCarriesTheLaunchIntentsInvitation() throws Exception {
+    public void activationHintIsEmptyOnANormalStartAndCarriesTheLaunchIntentsInvitation() throws Exception {
         signIn("racer@example.com");
+        api.getActivationHint();
+        JSONObject normalStart = last(GameEvent.onGetActivationHintResult);
+        assertEquals(-1, normalStart.getInt("status"));
+        assertEquals(0, normalStart.getJSONObject("data").getJSONObject("invitation").length());
+
         Player rival = new Player("rival", "Rival");
         activity.setIntent(new Intent().putExtra("invitation", new Invitation("inv_9",
                 Invitation.INVITATION_TYPE_TURN_BASED, new Participant(rival, Participant.STATUS_JOINED), "match_1", null)));

@@ -42,6 +42,20 @@ public class SnapshotTest extends PluginTestBase {
     }
 
     @Test
+    public void savingOverAnotherDevicesCopyResolvesTheConflictWithTheNewBytes() throws Exception {
+        signIn("racer@example.com");
+        api.saveSnapshot("career", png(2, 2), new byte[]{1});
+        store.snapshotConflicts.put("career", new byte[]{2});
+        api.saveSnapshot("career", png(4, 2), CAREER);
+
+        JSONObject result = last(GameEvent.onSaveSnapshotResult);
+        assertEquals(-1, result.getInt("status"));
+        assertEquals(2.0, result.getJSONObject("data").getDouble("coverImageAspectRatio"), 0.001);
+        assertArrayEquals(CAREER, store.snapshotBytes.get("career"));
+        assertTrue(store.snapshotConflicts.isEmpty());
+    }
+
+    @Test
     public void bytesThatAreNoImageSaveNothing() throws Exception {
         signIn("racer@example.com");
         api.saveSnapshot("career", "not an image".getBytes(StandardCharsets.UTF_8), CAREER);

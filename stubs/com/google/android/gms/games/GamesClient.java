@@ -1,4 +1,4 @@
-// Stand-in for Play Games' GamesClient: the activation hint is the launch intent's extras.
+// Stand-in for Play Games' GamesClient: the activation hint is the launch intent's extras, null on a normal start.
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -13,9 +13,6 @@ public class GamesClient extends StoreClient {
     }
 
     public Task<Bundle> getActivationHint() {
-        return call(() -> {
-            Bundle extras = activity.getIntent() == null ? null : activity.getIntent().getExtras();
-            return extras != null ? extras : new Bundle();
-        });
+        return call(() -> activity.getIntent() == null ? null : activity.getIntent().getExtras());
     }
 }

@@ -49,6 +49,8 @@ public final class GamesStore {
     /** Saved games and their bytes, by unique name. */
     public final Map<String, SnapshotMetadata> snapshots = new LinkedHashMap<>();
     public final Map<String, byte[]> snapshotBytes = new HashMap<>();
+    /** Another device's copy of a saved game, by unique name, waiting until a copy is chosen. */
+    public final Map<String, byte[]> snapshotConflicts = new HashMap<>();
     public final Map<String, Invitation> invitations = new LinkedHashMap<>();
     public final List<InvitationCallback> invitationCallbacks = new ArrayList<>();
     public final Map<String, Room> rooms = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for Play Games' SnapshotsClient: saved games kept in the store; never a conflict.
+// Stand-in for Play Games' SnapshotsClient: saved games kept in the store; a conflict while another device's copy waits.
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -21,13 +21,15 @@ public class SnapshotsClient extends StoreClient {
 
     public static class DataOrConflict<T> {
         private final T data;
+        private final SnapshotConflict conflict;
 
-        DataOrConflict(T data) {
+        DataOrConflict(T data, SnapshotConflict conflict) {
             this.data = data;
+            this.conflict = conflict;
         }
 
         public boolean isConflict() {
-            return false;
+            return conflict != null;
         }
 
         public T getData() {
@@ -35,14 +37,24 @@ public class SnapshotsClient extends StoreClient {
         }
 
         public SnapshotConflict getConflict() {
-            return null;
+            return conflict;
         }
     }
 
-    /** Never made: the store has no conflicts. */
+    /** The player's saved copy, open, while another device's copy waits; named by the saved game's id. */
     public static class SnapshotConflict {
+        private final Snapshot snapshot;
+
+        SnapshotConflict(Snapshot snapshot) {
+            this.snapshot = snapshot;
+        }
+
+        public String getConflictId() {
+            return snapshot.getMetadata().getSnapshotId();
+        }
+
         public Snapshot getSnapshot() {
-            return null;
+            return snapshot;
         }
     }
 
@@ -62,7 +74,24 @@ public class SnapshotsClient extends StoreClient {
                 store.snapshotBytes.put(name, new byte[0]);
             }
             SnapshotMetadata metadata = GamesStore.found(store.snapshots.get(name), "snapshot " + name);
-            return new DataOrConflict<>(new Snapshot(metadata, new SnapshotContents(store.snapshotBytes.get(name))));
+            Snapshot snapshot = new Snapshot(metadata, new SnapshotContents(store.snapshotBytes.get(name)));
+            // -1, manual resolution, is the one policy the plug-in asks for: a waiting copy goes back to it.
+            return conflictPolicy == -1 && store.snapshotConflicts.containsKey(name)
+                    ? new DataOrConflict<>(null, new SnapshotConflict(snapshot)) : new DataOrConflict<>(snapshot, null);
+        });
+    }
+
+    /** Keeps the bytes of the given copy over the waiting one and gives that saved game open again. */
+    public Task<DataOrConflict<Snapshot>> resolveConflict(String conflictId, Snapshot snapshot) {
+        return call(() -> {
+            SnapshotMetadata metadata = snapshot.getMetadata();
+            String name = metadata.getUniqueName();
+            if (!conflictId.equals(metadata.getSnapshotId()) || store.snapshotConflicts.remove(name) == null) {
+                throw GamesStore.error(GamesStore.ERROR, "unknown conflict " + conflictId);
+            }
+            store.snapshotBytes.put(name, snapshot.getSnapshotContents().readFully());
+            snapshot.getSnapshotContents().close();
+            return new DataOrConflict<>(new Snapshot(metadata, new SnapshotContents(store.snapshotBytes.get(name))), null);
         });
     }
 

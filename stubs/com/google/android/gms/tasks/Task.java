@@ -35,4 +35,16 @@ public class Task<T> {
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         return addOnCompleteListener(listener);
     }
+
+    /** The continuation's task once this one succeeded; else this failure. */
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        if (exception != null) {
+            return new Task<>(null, exception);
+        }
+        try {
+            return continuation.then(result);
+        } catch (Exception e) {
+            return new Task<>(null, e);
+        }
+    }
 }

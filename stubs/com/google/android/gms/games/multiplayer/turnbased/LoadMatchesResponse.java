@@ -12,6 +12,14 @@ public class LoadMatchesResponse {
     public final List<TurnBasedMatch> theirTurnMatches = new ArrayList<>();
     public final List<TurnBasedMatch> completedMatches = new ArrayList<>();
 
+    /** Empties the lists, as releasing the buffers does. */
+    public void release() {
+        invitations.clear();
+        myTurnMatches.clear();
+        theirTurnMatches.clear();
+        completedMatches.clear();
+    }
+
     public List<Invitation> getInvitations() {
         return invitations;
     }
