@@ -310,7 +310,7 @@ public class GoogleGameAPI {
                     // proxy to unpack.
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("intent", task.getResult());
-                    startActivityForResult(5010, bundle);
+                    startActivityForResult(RequestCodes.RC_SHOW_INVITATION_INBOX, bundle);
 
                 } else {
                     JSONObject objData = new JSONObject();
@@ -367,7 +367,7 @@ public class GoogleGameAPI {
             public void onComplete(@NonNull Task<Intent> task) {
 
                 if (task.isSuccessful()) {
-                    getContextActivity().startActivityForResult(task.getResult(), 5005);
+                    getContextActivity().startActivityForResult(task.getResult(), RequestCodes.RC_ACHIEVEMENT_UI);
 
 
                 } else {
@@ -441,7 +441,7 @@ public class GoogleGameAPI {
             public void onComplete(@NonNull Task<Intent> task) {
 
                 if (task.isSuccessful()) {
-                    getContextActivity().startActivityForResult(task.getResult(), 5006);
+                    getContextActivity().startActivityForResult(task.getResult(), RequestCodes.RC_SHOW_LEADERBOARD_UI);
 
 
                 } else {
@@ -474,7 +474,7 @@ public class GoogleGameAPI {
             @Override
             public void onComplete(@NonNull Task<Intent> task) {
                 if (task.isSuccessful()) {
-                    getContextActivity().startActivityForResult(task.getResult(), 5006);
+                    getContextActivity().startActivityForResult(task.getResult(), RequestCodes.RC_SHOW_LEADERBOARD_UI);
 
 
                 } else {
@@ -745,7 +745,7 @@ public class GoogleGameAPI {
                 if (task.isSuccessful()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("intent", task.getResult());
-                    startActivityForResult(5008, bundle);
+                    startActivityForResult(RequestCodes.RC_SNAPSHOTS_UI, bundle);
 
                 } else {
                     JSONObject objData = new JSONObject();
@@ -1011,7 +1011,7 @@ public class GoogleGameAPI {
                 if(task.isSuccessful()){
                     Bundle bundle=new Bundle();
                     bundle.putParcelable("intent",task.getResult());
-                    startActivityForResult(5009,bundle);
+                    startActivityForResult(RequestCodes.RC_RTOpponentsBox_UI,bundle);
                 }else {
 
                     JSONObject objData = new JSONObject();
@@ -1213,7 +1213,7 @@ public class GoogleGameAPI {
                 if (task.isSuccessful()) {
                     Bundle b = new Bundle();
                     b.putParcelable("intent", task.getResult());
-                    startActivityForResult(5011, b);
+                    startActivityForResult(RequestCodes.RC_RoomWaiting_UI, b);
 
                 } else {
                     JSONObject o = new JSONObject();
@@ -1395,7 +1395,7 @@ public class GoogleGameAPI {
                 if(task.isSuccessful()){
                     Bundle bundle=new Bundle();
                     bundle.putParcelable("intent",task.getResult());
-                    startActivityForResult(5012,bundle);
+                    startActivityForResult(RequestCodes.RC_InviteTurnBasedPlayer_UI,bundle);
 
                 }else {
                     JSONObject objData = new JSONObject();
@@ -1689,7 +1689,7 @@ public class GoogleGameAPI {
                 if(task.isSuccessful()){
                     Bundle bundle=new Bundle();
                     bundle.putParcelable("intent",task.getResult());
-                    startActivityForResult(5013,bundle);
+                    startActivityForResult(RequestCodes.RC_SHOW_TurnBased_INVITATION_INBOX_UI,bundle);
                 }else {
                     JSONObject objData = new JSONObject();
                     try {

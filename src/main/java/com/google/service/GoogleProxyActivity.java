@@ -63,7 +63,7 @@ public class GoogleProxyActivity extends Activity {
      */
     protected void doHandlerResult(int requestCode, int resultCode, Intent data) throws JSONException {
         // 5003: sign-in request started by GoogleServiceAPI.login
-        if (requestCode == 5003) {
+        if (requestCode == RequestCodes.SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result != null && result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
@@ -88,7 +88,7 @@ public class GoogleProxyActivity extends Activity {
                 }
                 GoogleServiceAPI.getInstance().sendEventToUnity(GoogleServiceEvent.onSignInFail, exception);
             }
-        } else if (requestCode == 5008) {
+        } else if (requestCode == RequestCodes.RC_SNAPSHOTS_UI) {
             // Each result message carries the raw result code as "status"; "data" is added only
             // when the returned intent holds it.
             JSONObject message = new JSONObject();
@@ -101,7 +101,7 @@ public class GoogleProxyActivity extends Activity {
                 message.put("data", "clickNewButton");
             }
             getGameAPI().sendEventToUnity(GameEvent.onShowSnapshotsResult, message.toString());
-        } else if (requestCode == 5009) {
+        } else if (requestCode == RequestCodes.RC_RTOpponentsBox_UI) {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             if (data != null && data.hasExtra("players")) {
@@ -109,13 +109,13 @@ public class GoogleProxyActivity extends Activity {
                 message.put("data", new JSONArray(playersId));
             }
             getGameAPI().sendEventToUnity("onSelectRTOpponentsBoxResult", message.toString());
-        } else if (requestCode == 5011) {
+        } else if (requestCode == RequestCodes.RC_RoomWaiting_UI) {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             // This flow has no payload, so the result code is repeated as data.
             message.put("data", resultCode);
             getGameAPI().sendEventToUnity("onRTRoomWaitingResult", message.toString());
-        } else if (requestCode == 5010) {
+        } else if (requestCode == RequestCodes.RC_SHOW_INVITATION_INBOX) {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             if (data != null && data.hasExtra("invitation")) {
@@ -123,7 +123,7 @@ public class GoogleProxyActivity extends Activity {
                 message.put("data", JSONUtil.toJSON(invitation));
             }
             getGameAPI().sendEventToUnity("onShowInvitationBoxResult", message.toString());
-        } else if (requestCode == 5012) {
+        } else if (requestCode == RequestCodes.RC_InviteTurnBasedPlayer_UI) {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             if (data != null && data.hasExtra("players")) {
@@ -134,7 +134,7 @@ public class GoogleProxyActivity extends Activity {
                 message.put("maxAutoPlayers", data.getIntExtra("max_automatch_players", 0));
             }
             getGameAPI().sendEventToUnity(GameEvent.onInviteTurnbasedPlayerResult, message.toString());
-        } else if (requestCode == 5013) {
+        } else if (requestCode == RequestCodes.RC_SHOW_TurnBased_INVITATION_INBOX_UI) {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             if (data != null && data.hasExtra("turn_based_match")) {

@@ -152,7 +152,7 @@ public class GoogleServiceAPI {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("intent", intent);
                                 // Interactive sign-in via GoogleProxyActivity, request code 5003
-                                startActivityForResult(5003, bundle);
+                                startActivityForResult(RequestCodes.SIGN_IN, bundle);
                             }
                         }
                     });
