@@ -57,9 +57,9 @@ public class AnalyticAPI {
         try {
             JSONObject jsonParams = new JSONObject(parameters);
             bundle = new Bundle();
-            Iterator<?> keys = jsonParams.keys();
+            Iterator<String> keys = jsonParams.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 if (jsonParams.get(key) instanceof String) {
                     bundle.putString(key, jsonParams.getString(key));
                 } else if (jsonParams.get(key) instanceof Integer) {

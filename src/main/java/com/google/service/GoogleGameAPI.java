@@ -175,8 +175,7 @@ public class GoogleGameAPI {
                     @Override
                     public void onInvitationRemoved(@NonNull String s) {
                         String resultKey = "onInvitationRemoved";
-                        String dataJsonStr = s;
-                        sendEventToUnity(resultKey, dataJsonStr);
+                        sendEventToUnity(resultKey, s);
 
                     }
                 });
@@ -201,8 +200,7 @@ public class GoogleGameAPI {
                     @Override
                     public void onTurnBasedMatchRemoved(@NonNull String s) {
                         String resultKey = "onTurnBasedMatchRemoved";
-                        String dataJsonStr = s;
-                        sendEventToUnity(resultKey, dataJsonStr);
+                        sendEventToUnity(resultKey, s);
 
                     }
                 });

@@ -25,8 +25,7 @@ import org.json.JSONObject;
  */
 public class GoogleProxyActivity extends Activity {
     private GoogleGameAPI getGameAPI() {
-        GoogleGameAPI gameAPI = GoogleGameAPI.getInstance();
-        return gameAPI;
+        return GoogleGameAPI.getInstance();
     }
 
     @Override
@@ -94,7 +93,7 @@ public class GoogleProxyActivity extends Activity {
             JSONObject message = new JSONObject();
             message.put("status", resultCode);
             if (data != null && data.hasExtra("com.google.android.gms.games.SNAPSHOT_METADATA")) {
-                SnapshotMetadata snapshotMetadata = (SnapshotMetadata) data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
+                SnapshotMetadata snapshotMetadata = data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
                 message.put("data", JSONUtil.toJSON(snapshotMetadata));
             } else if (data != null && data.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
                 // Extra present when the user chose to create a new snapshot rather than pick one.
