@@ -173,9 +173,9 @@ public class GoogleGameAPI {
                     }
 
                     @Override
-                    public void onInvitationRemoved(@NonNull String s) {
+                    public void onInvitationRemoved(@NonNull String invitationId) {
                         String resultKey = "onInvitationRemoved";
-                        sendEventToUnity(resultKey, s);
+                        sendEventToUnity(resultKey, invitationId);
 
                     }
                 });
@@ -198,9 +198,9 @@ public class GoogleGameAPI {
                     }
 
                     @Override
-                    public void onTurnBasedMatchRemoved(@NonNull String s) {
+                    public void onTurnBasedMatchRemoved(@NonNull String matchId) {
                         String resultKey = "onTurnBasedMatchRemoved";
-                        sendEventToUnity(resultKey, s);
+                        sendEventToUnity(resultKey, matchId);
 
                     }
                 });
@@ -247,9 +247,9 @@ public class GoogleGameAPI {
      */
     public void getActivationHint() {
 
-        Task<Bundle> gettask = Games.getGamesClient(getContextActivity(), getSignInAccount()).
+        Task<Bundle> hintTask = Games.getGamesClient(getContextActivity(), getSignInAccount()).
                 getActivationHint();
-        gettask.addOnCompleteListener(new OnCompleteListener<Bundle>() {
+        hintTask.addOnCompleteListener(new OnCompleteListener<Bundle>() {
             @Override
             public void onComplete(@NonNull Task<Bundle> task) {
                 // Starts as an empty object so that a successful task with no hint still sends an
@@ -263,11 +263,11 @@ public class GoogleGameAPI {
 
                     // Read with the full key string, unlike the two short keys above. Keep that
                     // key exactly as written.
-                    SnapshotMetadata snapsotmetadata = bundle.getParcelable("com.google.android.gms.games.SNAPSHOT_METADATA");
+                    SnapshotMetadata snapshotMetadata = bundle.getParcelable("com.google.android.gms.games.SNAPSHOT_METADATA");
                     try {
                         ((JSONObject) activationHint).put("invitation", JSONUtil.toJSON(inv));
                         ((JSONObject) activationHint).put("turnBasedMatch", JSONUtil.toJSON(turnbasedMatch));
-                        ((JSONObject) activationHint).put("snapshotMetadata", JSONUtil.toJSON(snapsotmetadata));
+                        ((JSONObject) activationHint).put("snapshotMetadata", JSONUtil.toJSON(snapshotMetadata));
 
                     } catch (JSONException e) {
                         // A JSON error here is only printed. The event is still sent with whatever
@@ -817,20 +817,20 @@ public class GoogleGameAPI {
 
             // The second argument, true, creates the snapshot if filename does not exist yet. The
             // third is passed as written.
-            Task<SnapshotsClient.DataOrConflict<Snapshot>> snc = getSnapshotsClient().open(filename, true, -1);
-            snc.addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+            Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = getSnapshotsClient().open(filename, true, -1);
+            openTask.addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                 @Override
                 public void onComplete(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                     if (task.isSuccessful()) {
-                        SnapshotsClient.DataOrConflict<Snapshot> snc =
+                        SnapshotsClient.DataOrConflict<Snapshot> dataOrConflict =
                                 task.getResult();
                         Snapshot snapshot;
                         // On conflict the write goes to the conflicting snapshot, which then resolves
                         // the conflict before the resolved copy is committed.
-                        if (snc.isConflict()) {
-                            snapshot = snc.getConflict().getSnapshot();
+                        if (dataOrConflict.isConflict()) {
+                            snapshot = dataOrConflict.getConflict().getSnapshot();
                         } else {
-                            snapshot = snc.getData();
+                            snapshot = dataOrConflict.getData();
                         }
                         SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
                                 .setCoverImage(bitmap)
@@ -842,9 +842,9 @@ public class GoogleGameAPI {
                         // closes the snapshot.
                         snapshot.getSnapshotContents().writeBytes(content);
 
-                        Task<SnapshotMetadata> commitTask = !snc.isConflict()
+                        Task<SnapshotMetadata> commitTask = !dataOrConflict.isConflict()
                                 ? getSnapshotsClient().commitAndClose(snapshot, metadataChange)
-                                : getSnapshotsClient().resolveConflict(snc.getConflict().getConflictId(), snapshot)
+                                : getSnapshotsClient().resolveConflict(dataOrConflict.getConflict().getConflictId(), snapshot)
                                 .onSuccessTask(resolved -> getSnapshotsClient().commitAndClose(resolved.getData(), metadataChange));
                         commitTask.addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
                             @Override
@@ -887,16 +887,16 @@ public class GoogleGameAPI {
     public void deleteSnapshot(String  uniqueName) {
         getSnapshotsClient().load(false).addOnCompleteListener(new OnCompleteListener<AnnotatedData<SnapshotMetadataBuffer>>() {
             @Override
-            public void onComplete(@NonNull Task<AnnotatedData<SnapshotMetadataBuffer>> loadtsk) {
+            public void onComplete(@NonNull Task<AnnotatedData<SnapshotMetadataBuffer>> loadTask) {
 
-                if (loadtsk.isSuccessful()) {
-                    boolean isfind=false;
-                    SnapshotMetadataBuffer smb = loadtsk.getResult().get();
+                if (loadTask.isSuccessful()) {
+                    boolean found=false;
+                    SnapshotMetadataBuffer metadataBuffer = loadTask.getResult().get();
                     // Stops at the first match through the break below, so at most one delete and
                     // one result event happen.
-                    for (SnapshotMetadata data : smb) {
+                    for (SnapshotMetadata data : metadataBuffer) {
                         if (data.getUniqueName().equals(uniqueName)) {
-                            isfind=true;
+                            found=true;
                             Task<String> deltask = getSnapshotsClient().delete(data);
                             deltask.addOnCompleteListener(new OnCompleteListener<String>() {
                                 @Override
@@ -916,10 +916,10 @@ public class GoogleGameAPI {
                             break;
                         }
                     }
-                    smb.release();
+                    metadataBuffer.release();
                     // No match sends a failure event. The match case reports only from the delete
                     // callback.
-                    if (!isfind) {
+                    if (!found) {
                         JSONObject objData = JSONUtil.
                                 toJSON(false, "delete snapshot fail,no that snapshot find "+uniqueName);
 
@@ -930,8 +930,8 @@ public class GoogleGameAPI {
                 } else {
 
                     JSONObject objData = JSONUtil.
-                            toJSON(loadtsk.isSuccessful(), loadtsk.isSuccessful() ? loadtsk.getResult()
-                            : loadtsk.getException());
+                            toJSON(loadTask.isSuccessful(), loadTask.isSuccessful() ? loadTask.getResult()
+                            : loadTask.getException());
 
                     String resultKey = "onDeleteSnapshotResult";
                     String dataJsonStr = objData.toString();
@@ -952,18 +952,18 @@ public class GoogleGameAPI {
     public void getSnapshotContent(String uniqueName) {
 
 
-        Task<SnapshotsClient.DataOrConflict<Snapshot>> snc = getSnapshotsClient().open(uniqueName, true, -1);
-        snc.addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+        Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = getSnapshotsClient().open(uniqueName, true, -1);
+        openTask.addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
             @Override
             public void onComplete(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                 if (task.isSuccessful()) {
-                    SnapshotsClient.DataOrConflict<Snapshot> snc =
+                    SnapshotsClient.DataOrConflict<Snapshot> dataOrConflict =
                             task.getResult();
                     Snapshot snapshot;
-                    if (snc.isConflict()) {
-                        snapshot = snc.getConflict().getSnapshot();
+                    if (dataOrConflict.isConflict()) {
+                        snapshot = dataOrConflict.getConflict().getSnapshot();
                     } else {
-                        snapshot = snc.getData();
+                        snapshot = dataOrConflict.getData();
                     }
                     // Needs both a listener and open contents. If either is missing, a plain text
                     // failure event is sent instead, even though that event also goes through
@@ -1120,22 +1120,22 @@ public class GoogleGameAPI {
         }
 
         @Override
-        public void onLeftRoom(int status, @NonNull String s) {
+        public void onLeftRoom(int status, @NonNull String roomId) {
             String resultKey;
             String dataJsonStr;
 
             // The success event is sent before the id is dropped from rooms.
-            if (status == 0 && s != null) {
+            if (status == 0 && roomId != null) {
                 resultKey = "onLeftRoomSuccess";
-                dataJsonStr = s;
+                dataJsonStr = roomId;
                 sendRTEventToUnity(resultKey, dataJsonStr);
-                rooms.remove(s);
+                rooms.remove(roomId);
 
             } else {
                 resultKey = "onLeftRoomFail";
                 JSONObject jo = new JSONObject();
                 try {
-                    jo.put("data", s);
+                    jo.put("data", roomId);
                     jo.put("status", status);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1338,8 +1338,8 @@ public class GoogleGameAPI {
      */
     public void sendUnreliableMessages(byte[] messageData, String roomId,
                                        String[] recipientParticipantIds) {
-        List<String> ll = Arrays.asList(recipientParticipantIds);
-        getRealTimeMultiplayerClient().sendUnreliableMessage(messageData, roomId, ll).addOnCompleteListener(new OnCompleteListener<Void>() {
+        List<String> recipients = Arrays.asList(recipientParticipantIds);
+        getRealTimeMultiplayerClient().sendUnreliableMessage(messageData, roomId, recipients).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 JSONObject jobj;
@@ -1646,8 +1646,8 @@ public class GoogleGameAPI {
         });
     }
 
-    public void declineTurnBasedInvitation(String inv) {
-        Task<Void> declineTask = getTurnBasedMultiplayerClient().declineInvitation(inv);
+    public void declineTurnBasedInvitation(String invitationId) {
+        Task<Void> declineTask = getTurnBasedMultiplayerClient().declineInvitation(invitationId);
         declineTask.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {

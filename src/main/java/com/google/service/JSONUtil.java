@@ -75,8 +75,8 @@ public class JSONUtil {
 
                 JSONArray jsArray = new JSONArray();
                 List<LeaderboardVariant> variants = leaderboard.getVariants();
-                for (LeaderboardVariant var : variants) {
-                    jsArray.put(JSONUtil.toJSON(var));
+                for (LeaderboardVariant variant : variants) {
+                    jsArray.put(JSONUtil.toJSON(variant));
                 }
                 jsObj.put("variants", jsArray);
 
@@ -544,14 +544,14 @@ public class JSONUtil {
     /**
      * byte[]转成json
      */
-    public static String toJSON(byte[] bb) {
+    public static String toJSON(byte[] bytes) {
         String jsStr = null;
-        if (bb == null) {
+        if (bytes == null) {
             return jsStr;
         }
         // Base64 DEFAULT output carries line breaks, so the returned string may span several
         // lines; null input returns null rather than an empty string.
-        jsStr = Base64.encodeToString(bb, Base64.DEFAULT);
+        jsStr = Base64.encodeToString(bytes, Base64.DEFAULT);
         return jsStr;
     }
 
@@ -699,11 +699,11 @@ public class JSONUtil {
     /**
      * 通用接口返回状态信息|异常信息转Json
      */
-    public static org.json.JSONObject toJSON(boolean rsl, Object data) {
+    public static org.json.JSONObject toJSON(boolean success, Object data) {
         JSONObject jsObj = new JSONObject();
         try {
             int status;
-            if (rsl) {
+            if (success) {
                 // A true result maps to status -1 and a false result to status 0, so callers must
                 // test for -1 as success, not for a nonzero or positive value.
                 status = -1;
@@ -711,7 +711,7 @@ public class JSONUtil {
                 status = 0;
             }
             jsObj.put("status", status);
-            if (rsl) {
+            if (success) {
                 // On success the data goes in as given; JSONObject.put with a null value removes
                 // the key, so a null payload yields an object with only "status".
                 jsObj.put("data", data);
@@ -743,8 +743,8 @@ public class JSONUtil {
      */
     public static ArrayList<String> arrayToList(String[] originArr) {
         ArrayList<String> list = new ArrayList<>();
-        for (String arr : originArr) {
-            list.add(arr);
+        for (String element : originArr) {
+            list.add(element);
         }
 
         return list;
